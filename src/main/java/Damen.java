@@ -84,10 +84,6 @@ public class Damen extends Interaktion implements Runnable {
 		setzeAnzahl(8);
 	}
 
-	/**
-	 * After the search, zeigeAktuelleLoesungAn indexes into the split solution list, so a board
-	 * size with no solutions has nothing to show at index 0.
-	 */
 	public void run() {
 		loesungen = "";
 		loesungsAnzahl = 0;
@@ -234,11 +230,13 @@ public class Damen extends Interaktion implements Runnable {
 	}
 
 	private void zeigeAktuelleLoesungAn() {
-		// Must split the same separators loesungMerken writes; index aktuelleLoesung must be
-		// within the stored count.
+		// Must split the same separators loesungMerken writes; with no stored solution at
+		// aktuelleLoesung nothing is parsed and the board is drawn as it is.
 		String[] loesungenAlsString = loesungen.split("\n");
-		String[] damenAlsString = loesungenAlsString[aktuelleLoesung]
-				.split("-");
+		String[] damenAlsString = {};
+		if (aktuelleLoesung >= 0 && aktuelleLoesung < loesungsAnzahl)
+			damenAlsString = loesungenAlsString[aktuelleLoesung]
+					.split("-");
 
 		for (int i = 0; i < damenAlsString.length; i++) {
 			damen[i] = Integer.parseInt(damenAlsString[i]);
