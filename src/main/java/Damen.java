@@ -53,11 +53,15 @@ public class Damen extends Interaktion implements Runnable {
 	private JTextArea textausgabe = null;
 	private int ausgabegroesse = 320;
 
+	private Thread loeseThread = null;
+
 	public void setzeAnzahl(int anzahl) {
-		// Only the upper bound is capped, so zero or a negative count reaches the array sizes
-		// unchanged.
+		// Capped to 1..10, so the diagonal arrays never get a negative size.
 		if (anzahl>10) {
 			anzahl = 10;
+		}
+		if (anzahl<1) {
+			anzahl = 1;
 		}
 		damenanzahl = anzahl;
 		zeileBedroht = new boolean[damenanzahl];
@@ -115,10 +119,9 @@ public class Damen extends Interaktion implements Runnable {
 		}
 		if (textausgabe != null) {
 			textausgabe.setText(loesungen);
-			// The selection uses the solution number as a character offset, so it does not follow
-			// line boundaries.
-			textausgabe.setSelectionStart(aktuelleLoesung);
-			textausgabe.setSelectionEnd(aktuelleLoesung + 20);
+			// Every line holds damenanzahl one-digit numbers, their dashes and a newline.
+			textausgabe.setSelectionStart(aktuelleLoesung * 2 * damenanzahl);
+			textausgabe.setSelectionEnd(aktuelleLoesung * 2 * damenanzahl + 2 * damenanzahl - 1);
 		}
 	}
 
@@ -250,11 +253,16 @@ public class Damen extends Interaktion implements Runnable {
 	}
 
 	/**
-	 * Each call starts a new thread; two running searches would share the same arrays.
+	 * Two running searches would share the same arrays, so Gui asks sucheLaeuft before it resizes
+	 * and starts another one.
 	 */
 	public void startDame() {
-		Thread loeseThread = new Thread(this);
+		loeseThread = new Thread(this);
 		loeseThread.start();
+	}
+
+	public boolean sucheLaeuft() {
+		return loeseThread != null && loeseThread.isAlive();
 	}
 	
 }

@@ -227,6 +227,9 @@ public class Gui extends JFrame {
   }
 
   public void jbLoesen_ActionPerformed(ActionEvent evt) {
+    // A press during a running search is ignored.
+    if (damen.sucheLaeuft())
+      return;
     // Non-numeric input throws NumberFormatException here and no search starts.
     damen.setzeAnzahl(Integer.parseInt(jTextFieldN.getText()));
     damen.startDame();
