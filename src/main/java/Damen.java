@@ -46,7 +46,7 @@ public class Damen extends Interaktion implements Runnable {
 	 */
 	private String loesungen = "";
 
-	private int animationsGeschwindigkeit = 0;
+	private int animationsGeschwindigkeit = SCHNELL;
 
 
 	private Graphics ausgabe = null;
