@@ -138,23 +138,23 @@ public class Damen extends Interaktion implements Runnable {
 		textausgabe = pAusgabe;
 	}
 
-	// x - y is shifted by damenanzahl - 1 so the index is never negative
-	private void setzeDame(int x, int y) {
-		zeileBedroht[x] = true;
-		aufDiagBedroht[x + y] = true;
-		abDiagBedroht[x - y + damenanzahl - 1] = true;
-		damen[y] = x;
+	// zeile - spalte is shifted by damenanzahl - 1 so the index is never negative
+	private void setzeDame(int zeile, int spalte) {
+		zeileBedroht[zeile] = true;
+		aufDiagBedroht[zeile + spalte] = true;
+		abDiagBedroht[zeile - spalte + damenanzahl - 1] = true;
+		damen[spalte] = zeile;
 	}
 
-	private void loescheDame(int x, int y) {
-		zeileBedroht[x] = false;
-		aufDiagBedroht[x + y] = false;
-		abDiagBedroht[x - y + damenanzahl - 1] = false;
-		damen[y] = -1;
+	private void loescheDame(int zeile, int spalte) {
+		zeileBedroht[zeile] = false;
+		aufDiagBedroht[zeile + spalte] = false;
+		abDiagBedroht[zeile - spalte + damenanzahl - 1] = false;
+		damen[spalte] = -1;
 	}
 
-	private boolean bedroht(int x, int y) {
-		return (zeileBedroht[x] || aufDiagBedroht[x + y] || abDiagBedroht[x - y
+	private boolean bedroht(int zeile, int spalte) {
+		return (zeileBedroht[zeile] || aufDiagBedroht[zeile + spalte] || abDiagBedroht[zeile - spalte
 				+ damenanzahl - 1]);
 	}
 
